@@ -1,0 +1,61 @@
+package com.norbefen.offlinekeyboard;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.caltatia.pedometer.stepcounter.stayfit.caloriecounter.R;
+import com.norbefen.offlinekeyboard.voicetextchat.writespeaknotes.textconverter.Global;
+
+/**
+ * Screen showing the about page. Its only setup is the toolbar and one analytics event sent each
+ * time the views are built.
+ */
+public class AboutActivity extends BaseActivity {
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        // The toolbar field is filled by view binding. The null check keeps the screen working if
+        // a layout has no toolbar.
+        if (mToolbar != null) {
+            setSupportActionBar(mToolbar);
+            // Clears the action bar's default title so only the toolbar's own title set below is
+            // shown.
+            getSupportActionBar().setTitle(null);
+            mToolbar.setTitle(R.string.about_us);
+            mToolbar.setNavigationIcon(R.drawable.ic_back);
+            mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The back arrow behaves like the system back button.
+                    onBackPressed();
+                }
+            });
+        }
+
+        // Assumes the application object is Global. Any other application class makes this cast
+        // throw.
+        Global myGlobal = (Global) getApplication();
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, "About Screen");
+        myGlobal.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.norbefen.onesignalhandler;
+
+/**
+ * Has no members, so it adds no notification behaviour.
+ */
+public class NotificationExtender
+{
+}

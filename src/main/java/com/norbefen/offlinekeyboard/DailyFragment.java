@@ -84,10 +84,11 @@ public class DailyFragment extends BaseFragment implements InterstitialAdListene
 				stepCount = intent.getExtras().getInt("mStepCount");
 				// The daily baseline is reset only when steps are positive and either first run or
 				// the "NewDay" flag is set; the raw sensor total then becomes the new starting
-				// point.
+				// point and both flags are lowered.
 				if (stepCount > 0 && (Preferences.isFirstRun(mContext) || SharedPref.getInstance(mContext).getBooleanPref("NewDay", false))) {
 					Preferences.resetStepCount(mContext, intent.getExtras().getInt("sensorSteps"));
 					SharedPref.getInstance(mContext).savePref("FirstRun", false);
+					SharedPref.getInstance(mContext).savePref("NewDay", false);
 					if (isServiceRunning()) {
 						// The count is rebased through Preferences only while the StepCounter
 						// service is running; otherwise the broadcast value is shown as is.
@@ -96,10 +97,9 @@ public class DailyFragment extends BaseFragment implements InterstitialAdListene
 				}
 				currentDistance = intent.getExtras().getFloat("distance");
 				mCaloriesValue = intent.getExtras().getFloat("calorie");
-				// Both operands are int, so the division truncates before the float store; with
-				// 4,999 steps of a 5,000 goal this yields 99.0, not 99.98. A stored goal of 0
-				// throws ArithmeticException here.
-				mAcheivedGoal = (stepCount * 100) / goalDistance;
+				// Float division, so 4,999 steps of a 5,000 goal yields 99.98. A stored goal of 0
+				// gives Infinity or NaN.
+				mAcheivedGoal = (stepCount * 100f) / goalDistance;
 				// The receiver can fire before views are bound or after they are cleared, so all
 				// view updates are guarded on tvSteps alone.
 				if (tvSteps != null) {

@@ -83,8 +83,8 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Gender Screen");
         ((Global) getApplication()).mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
         dataBundle = new Bundle();
-        // The new Bundle is immediately replaced; getExtras() returns null when the activity was
-        // started without extras, making the next line throw.
+        // The new Bundle is immediately replaced; every caller passes extras, so getExtras() is
+        // not null here.
         dataBundle = getIntent().getExtras();
         fromMain = dataBundle.getBoolean("fromMain", false);
 

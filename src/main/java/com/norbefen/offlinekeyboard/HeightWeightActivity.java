@@ -49,7 +49,7 @@ public class HeightWeightActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        startActivity(GenderActivity.class);
+        startActivity(GenderActivity.class, new Bundle());
         finish();
     }
 
@@ -62,7 +62,7 @@ public class HeightWeightActivity extends BaseActivity implements View.OnClickLi
             mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(GenderActivity.class);
+                    startActivity(GenderActivity.class, new Bundle());
                     finish();
                 }
             });

@@ -118,6 +118,7 @@ public class StepCounter extends Service {
         mState = getSharedPreferences("state", 0);
         mUtils = Utils.getInstance();
         mUtils.setService(this);
+        Preferences.setServiceRun(this, true);
 
 
         // The saved count wins over the field, so a sticky restart continues from the stored
@@ -168,6 +169,7 @@ public class StepCounter extends Service {
                         }
 
                         sendBroadcast(intent);
+                        updateNotification();
                     }
                 }
         );

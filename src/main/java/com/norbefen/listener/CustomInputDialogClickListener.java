@@ -1,0 +1,7 @@
+package com.norbefen.listener;
+
+public interface CustomInputDialogClickListener {
+    void okClick();
+
+    void cancelClick();
+}

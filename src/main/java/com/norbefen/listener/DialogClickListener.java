@@ -1,0 +1,9 @@
+package com.norbefen.listener;
+
+public interface DialogClickListener {
+    void rateUsClick();
+
+    void okClick();
+
+    void cancelClick();
+}

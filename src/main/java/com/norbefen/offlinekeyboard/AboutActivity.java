@@ -1,7 +1,6 @@
 package com.norbefen.offlinekeyboard;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -30,19 +29,7 @@ public class AboutActivity extends BaseActivity {
         // The toolbar field is filled by view binding. The null check keeps the screen working if
         // a layout has no toolbar.
         if (mToolbar != null) {
-            setSupportActionBar(mToolbar);
-            // Clears the action bar's default title so only the toolbar's own title set below is
-            // shown.
-            getSupportActionBar().setTitle(null);
-            mToolbar.setTitle(R.string.about_us);
-            mToolbar.setNavigationIcon(R.drawable.ic_back);
-            mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The back arrow behaves like the system back button.
-                    onBackPressed();
-                }
-            });
+            setBackToolbar(mToolbar, R.string.about_us);
         }
 
         // Assumes the application object is Global. Any other application class makes this cast

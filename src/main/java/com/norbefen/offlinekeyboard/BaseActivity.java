@@ -3,11 +3,14 @@ package com.norbefen.offlinekeyboard;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
+import com.caltatia.pedometer.stepcounter.stayfit.caloriecounter.R;
 import com.norbefen.helper.AppExceptionHandling;
 import com.norbefen.helper.GoogleAds;
 
@@ -53,6 +56,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
         if (mGoogleAds != null)
             mGoogleAds.stopAdsCall();
+    }
+
+    /**
+     * Makes the toolbar the action bar with the given title and a back arrow that behaves like the
+     * system back button.
+     */
+    protected void setBackToolbar(Toolbar toolbar, int title) {
+        setSupportActionBar(toolbar);
+        // Clears the action bar's default title so only the toolbar's own title is shown.
+        getSupportActionBar().setTitle(null);
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.norbefen.offlinekeyboard;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -34,16 +33,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setTitle(null);
-        mToolbar.setTitle(R.string.settings);
-        mToolbar.setNavigationIcon(R.drawable.ic_back);
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        setBackToolbar(mToolbar, R.string.settings);
 
         // Checked before the listener is set, so showing the stored value is not a change.
         switchDaily.setChecked(SharedPref.getInstance(mContext).getBooleanPref("is_daily", true));

@@ -1,7 +1,6 @@
 package com.norbefen.offlinekeyboard;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,16 +42,7 @@ public class WeeklyDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setSupportActionBar(mToolbar);
-        getSupportActionBar().setTitle(null);
-        mToolbar.setTitle(R.string.weekly_detail);
-        mToolbar.setNavigationIcon(R.drawable.ic_back);
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        setBackToolbar(mToolbar, R.string.weekly_detail);
 
         rvWeekDetail.setLayoutManager(new LinearLayoutManager(mContext));
         rvWeekDetail.setAdapter(new WeekDetailAdapter(mContext, mRecords, null));

@@ -159,6 +159,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
 
         getCurrentTime();
         mainAct=this;
+        // The settings dialog opens on the stored reminder choice.
+        mIsDailyAlarm = SharedPref.getInstance(mContext).getBooleanPref("is_daily", true);
 
 
         // This is the spinner position (default 5, i.e. 5000 steps), not a step count.
@@ -532,6 +534,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
                     Preferences.setStepCount(mContext, mStepsCount);
 
                     updateData();
+                    // Saved once updateData has brought distance and calories up to this count.
+                    saveRecord(mContext, getCurrentTime(), mStepsCount, mCaloriesBurned, mDistance, String.valueOf(week));
 
                     stepCount++;
 
@@ -555,10 +559,6 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
     private StepService.ICallback mCallback = new StepService.ICallback() {
         public void stepsChanged(int value) {
             mHandler.sendMessage(mHandler.obtainMessage(STEPS_MSG, value, 0));
-            // Runs before the handler applies this message, so it saves the previous mStepsCount,
-            // not value.
-            saveRecord(mContext, getCurrentTime(), mStepsCount, mCaloriesBurned, mDistance, String.valueOf(week));
-
         }
 
         public void paceChanged(int value) {
@@ -763,10 +763,10 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
         Preferences.setStepCount(this, mStepsCount);
 
         // With the sensor path active, the displayed count comes from Preferences using the raw
-        // sensor total, and the day's row is saved.
-        if (isServiceRunning()){
+        // sensor total, and the day's row is saved once distance and calories follow it.
+        boolean sensorPath = isServiceRunning();
+        if (sensorPath){
             mStepsCount = Preferences.getStepCount(this,stepsInSensor);
-            saveRecord(mContext,getCurrentTime(),mStepsCount, mCaloriesBurned, mDistance, String.valueOf(week));
         }
 
         if (mStepsCount > 0) {
@@ -799,6 +799,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
             intent.putExtra("calorie", calorie);
             intent.putExtra("acheivedGoal", model.getGoalAcheived());
 
+        }
+        if (sensorPath){
+            saveRecord(mContext,getCurrentTime(),mStepsCount, mCaloriesBurned, mDistance, String.valueOf(week));
         }
 
         sendBroadcast(intent);

@@ -76,6 +76,10 @@ public class StepService extends Service implements SensorEventListener {
         mPedometerSettings = new PedometerSettings(PreferenceManager.getDefaultSharedPreferences(this));
         mDistanceNotifier = new DistanceNotifier(mPedometerSettings);
         mThreshold = mPedometerSettings.getSensitivity();
+        report();
+    }
+
+    private void report() {
         if (mCallback != null) {
             mCallback.stepsChanged(mSteps);
             mCallback.distanceChanged(mDistanceNotifier.getDistance(mSteps));
@@ -94,10 +98,7 @@ public class StepService extends Service implements SensorEventListener {
         if (!mAbove && magnitude > SensorManager.GRAVITY_EARTH + mThreshold) {
             mAbove = true;
             mSteps++;
-            if (mCallback != null) {
-                mCallback.stepsChanged(mSteps);
-                mCallback.distanceChanged(mDistanceNotifier.getDistance(mSteps));
-            }
+            report();
         } else if (magnitude < SensorManager.GRAVITY_EARTH) {
             mAbove = false;
         }

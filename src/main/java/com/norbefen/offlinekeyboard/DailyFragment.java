@@ -82,10 +82,11 @@ public class DailyFragment extends BaseFragment implements InterstitialAdListene
 				// getExtras() is assumed non-null; a broadcast on this action without extras
 				// throws here.
 				stepCount = intent.getExtras().getInt("mStepCount");
-				// The daily baseline is reset only when steps are positive and either first run or
-				// the "NewDay" flag is set; the raw sensor total then becomes the new starting
-				// point and both flags are lowered.
-				if (stepCount > 0 && (Preferences.isFirstRun(mContext) || SharedPref.getInstance(mContext).getBooleanPref("NewDay", false))) {
+				// The daily baseline is reset only from a broadcast that carries the sensor total
+				// (MainActivity's, not StepCounter's), when steps are positive and either first run
+				// or the "NewDay" flag is set; that total then becomes the new starting point and
+				// both flags are lowered.
+				if (stepCount > 0 && intent.hasExtra("sensorSteps") && (Preferences.isFirstRun(mContext) || SharedPref.getInstance(mContext).getBooleanPref("NewDay", false))) {
 					Preferences.resetStepCount(mContext, intent.getExtras().getInt("sensorSteps"));
 					SharedPref.getInstance(mContext).savePref("FirstRun", false);
 					SharedPref.getInstance(mContext).savePref("NewDay", false);
@@ -93,6 +94,8 @@ public class DailyFragment extends BaseFragment implements InterstitialAdListene
 						// The count is rebased through Preferences only while the StepCounter
 						// service is running; otherwise the broadcast value is shown as is.
 						stepCount = Preferences.getStepCount(mContext, stepCount);
+						// StepCounter then reports the rebased count too.
+						Preferences.setStepCount(mContext, stepCount);
 					}
 				}
 				currentDistance = intent.getExtras().getFloat("distance");

@@ -760,7 +760,6 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
 
         // Broadcast action that the fragments listen for.
         final Intent intent = new Intent("com.mStepCount.pedometer.steps");
-        Preferences.setStepCount(this, mStepsCount);
 
         // With the sensor path active, the displayed count comes from Preferences using the raw
         // sensor total, and the day's row is saved once distance and calories follow it.
@@ -805,6 +804,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
         }
 
         sendBroadcast(intent);
+        // Stored once worked out, after the broadcast that carries the sensor total, so StepCounter
+        // reports the same count.
+        Preferences.setStepCount(this, mStepsCount);
     }
 
 

@@ -1,6 +1,9 @@
 package com.norbefen.offlinekeyboard;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.Spinner;
@@ -13,17 +16,20 @@ import com.norbefen.helper.DBManager;
 import com.norbefen.model.PedometerModel;
 import com.norbefen.sharedPreference.SharedPref;
 import com.norbefen.stepcounter.pedometer.StepService;
+import com.norbefen.stepcounter.receivers.NotificationReceiver;
 import com.norbefen.stepcounter.services.StepCounter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -97,6 +103,52 @@ public class CountingTest extends AppTestCase {
         assertEquals(250, row.getStepCount());
         assertEquals(0.18f, row.getDistance(), 0.001f);
         assertEquals(kcal(250), row.getCalories(), 0.01f);
+    }
+
+    private Notification stepNotification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1221);
+    }
+
+    // Job 17: StepCounter, started from the main screen's intent, reports each reading's count in
+    // its broadcast and notification, as the Daily tab does; the notification's tap opens the app.
+    @Test
+    public void stepCounterBroadcastAndNotificationFollowTheDailyTab() throws Exception {
+        stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors().addSensor(stepSensor);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        Robolectric.buildService(StepCounter.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        markRunning(StepCounter.class);
+        Intent last = null;
+        int[] totals = {8000, 8100, 8350}, steps = {0, 100, 350};
+        for (int i = 0; i < totals.length; i++) {
+            send(stepSensor, totals[i]);
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            last = sent.get(sent.size() - 1);
+            assertEquals(steps[i], last.getIntExtra("mStepCount", -1));
+            assertEquals(String.valueOf(steps[i]), daily(main).tvSteps.getText().toString());
+            assertEquals(String.valueOf(steps[i]), shadowOf(stepNotification()).getContentText().toString());
+        }
+        assertEquals(350, todayRow(main).getStepCount());
+        assertEquals(0.25f, last.getFloatExtra("distance", 0f), 0.001f);
+        assertEquals(kcal(350), last.getFloatExtra("calorie", 0f), 0.01f);
+        assertEquals(7f, last.getFloatExtra("acheivedGoal", 0f), 0.001f);
+
+        // A new day: StepCounter's broadcast of the day before's count takes no baseline.
+        DBManager.getInstance(main).deleteFirstRow();
+        send(stepSensor, 9000f);
+        send(stepSensor, 9100f);
+        assertEquals("100", daily(main).tvSteps.getText().toString());
+        assertEquals(100, todayRow(main).getStepCount());
+        assertEquals("100", shadowOf(stepNotification()).getContentText().toString());
+
+        screen.pause().stop().destroy();
+        stepNotification().contentIntent.send();
+        Intent tap = nextStarted();
+        assertEquals(NotificationReceiver.class.getName(), tap.getComponent().getClassName());
+        NotificationReceiver receiver = Robolectric.buildActivity(NotificationReceiver.class, tap).create().get();
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(receiver.isFinishing());
     }
 
     // Job 6: without a step counter, StepService's steps reach the Daily tab and history.

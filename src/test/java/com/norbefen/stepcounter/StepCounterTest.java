@@ -1,23 +1,17 @@
 package com.norbefen.stepcounter;
 
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import com.norbefen.AppTestCase;
-import com.norbefen.offlinekeyboard.SplashActivity;
-import com.norbefen.sharedPreference.SharedPref;
 import com.norbefen.stepcounter.data.Preferences;
 import com.norbefen.stepcounter.pedometer.StepService;
-import com.norbefen.stepcounter.receivers.NotificationReceiver;
 import com.norbefen.stepcounter.services.StepCounter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -29,7 +23,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StepCounterTest extends AppTestCase {
@@ -53,40 +46,6 @@ public class StepCounterTest extends AppTestCase {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertNull(shadowOf(app).getNextStartedService());
-    }
-
-    // Job 17: a step-prefs change broadcasts the totals and posts the notification opening the app.
-    @Test
-    public void stepCounterBroadcastsTotalsAndPostsNotificationThatOpensApp() throws Exception {
-        SharedPref.getInstance(app).savePref("user_weight", 70f);
-        SharedPref.getInstance(app).savePref("user_height", 175f);
-        SharedPref.getInstance(app).savePref("total_goal", 3000);
-        ServiceController<StepCounter> controller = Robolectric.buildService(StepCounter.class).create();
-        controller.get().mStepCount = 600;
-        controller.startCommand(0, 1);
-        assertTrue(Preferences.shouldServiceRun(app));
-
-        Preferences.setStepCount(app, 600);
-        idle();
-
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent steps = sent.get(sent.size() - 1);
-        assertEquals("com.mStepCount.pedometer.steps", steps.getAction());
-        assertEquals(600, steps.getIntExtra("mStepCount", 0));
-        assertEquals(0.44f, steps.getFloatExtra("distance", 0f), 0.001f);
-        assertEquals(600 * (0.57f * 70f * 2.2f) / (160934.4f / (175f * 0.415f)),
-                steps.getFloatExtra("calorie", 0f), 0.01f);
-        assertEquals(20f, steps.getFloatExtra("acheivedGoal", 0f), 0.001f);
-
-        Notification note = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(1221);
-        assertEquals("600", shadowOf(note).getContentText().toString());
-        note.contentIntent.send();
-        Intent tap = nextStarted();
-        assertEquals(NotificationReceiver.class.getName(), tap.getComponent().getClassName());
-        NotificationReceiver receiver = Robolectric.buildActivity(NotificationReceiver.class, tap).create().get();
-        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(receiver.isFinishing());
     }
 
     // Rule: a step needs gravity + sensitivity; the next needs a fall below gravity first.

@@ -11,7 +11,7 @@ import com.norbefen.sharedPreference.SharedPref;
  */
 public class Preferences {
     private static final String PREFS_NAME = "stepcounter_prefs";
-    private static final String KEY_STEP_COUNT = "step_count";
+    public static final String KEY_STEP_COUNT = "step_count";
     private static final String KEY_BASELINE = "step_baseline";
     private static final String KEY_SERVICE_RUN = "service_run";
 

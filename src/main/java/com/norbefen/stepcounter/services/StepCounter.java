@@ -121,10 +121,6 @@ public class StepCounter extends Service {
         Preferences.setServiceRun(this, true);
 
 
-        // The saved count wins over the field, so a sticky restart continues from the stored
-        // value.
-        mStepCount = Preferences.getStepCount(this, mStepCount);
-
         SharedPreferences prefs =
                 getSharedPreferences("stepcounter_prefs", Context.MODE_PRIVATE);
 
@@ -138,8 +134,8 @@ public class StepCounter extends Service {
                         // repeated starts mean repeated broadcasts for a single change.
                         Intent intent = new Intent("com.mStepCount.pedometer.steps");
 
-                        // mStepCount is only loaded at start; later preference changes report that
-                        // value, not a fresh read.
+                        // Each change reports the count that was stored last.
+                        mStepCount = sharedPreferences.getInt(Preferences.KEY_STEP_COUNT, 0);
                         if(mStepCount > 0){
                             String dataFromService= CalculateDistance(mStepCount);
                             // Splitting on "-" assumes neither number prints with a minus sign,

@@ -67,6 +67,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
             istr = getContext().getAssets().open("flags/"+state);
             drawable = Drawable.createFromStream(istr, null);
             imageView.setImageDrawable(drawable);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -92,10 +93,10 @@ public class CustomAdapter extends ArrayAdapter<String> {
         InputStream istr;
         Drawable drawable;
         try {
-            // The opened stream is never closed here.
             istr = getContext().getAssets().open("flags/"+state);
             drawable = Drawable.createFromStream(istr, null);
             imageView.setImageDrawable(drawable);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -132,8 +132,6 @@ public class CustomInputDialogClass implements View.OnClickListener {
                 cbSun.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        // Both branches set the same value the box already has, so the visible
-                        // state stays as the user left it.
                         if (isChecked) {
                             cbSun.setChecked(isChecked);
                         } else {
@@ -141,6 +139,8 @@ public class CustomInputDialogClass implements View.OnClickListener {
                         }
                     }
                 });
+                // A row tap toggles its box (the listener above keeps the value it is given).
+                cbSun.toggle();
 
                 break;
             case R.id.llMonday:
@@ -154,6 +154,7 @@ public class CustomInputDialogClass implements View.OnClickListener {
                         }
                     }
                 });
+                cbMon.toggle();
 
                 break;
             case R.id.llTuesday:
@@ -167,6 +168,7 @@ public class CustomInputDialogClass implements View.OnClickListener {
                         }
                     }
                 });
+                cbTue.toggle();
 
                 break;
             case R.id.llWednesday:
@@ -180,6 +182,7 @@ public class CustomInputDialogClass implements View.OnClickListener {
                         }
                     }
                 });
+                cbWed.toggle();
 
                 break;
             case R.id.llThursday:
@@ -193,6 +196,7 @@ public class CustomInputDialogClass implements View.OnClickListener {
                         }
                     }
                 });
+                cbThu.toggle();
 
                 break;
             case R.id.llFriday:
@@ -207,6 +211,7 @@ public class CustomInputDialogClass implements View.OnClickListener {
                         }
                     }
                 });
+                cbFri.toggle();
 
                 break;
             case R.id.llSaturday:
@@ -221,6 +226,7 @@ public class CustomInputDialogClass implements View.OnClickListener {
                         }
                     }
                 });
+                cbSat.toggle();
 
                 break;
         }

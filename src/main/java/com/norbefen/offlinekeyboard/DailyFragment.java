@@ -68,6 +68,15 @@ public class DailyFragment extends BaseFragment implements InterstitialAdListene
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// mContext is set once a view, and with it the receiver, was made.
+		if (mContext != null) {
+			mContext.getApplicationContext().unregisterReceiver(receiver);
+		}
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 	}
@@ -126,9 +135,10 @@ public class DailyFragment extends BaseFragment implements InterstitialAdListene
 	protected void initData(Bundle savedInstanceState) {
 		mContext = getActivity();
 		goalDistance = SharedPref.getInstance(mContext).getIntPref("total_goal",5000);
-		// Registered against the activity context; each call to initData registers the same
-		// receiver again.
-		mContext.registerReceiver(receiver, new IntentFilter("com.mStepCount.pedometer.steps"));
+		// Registered against the application context, as the retained instance outlives its
+		// activity; each call to initData registers the same receiver again, and onDestroy
+		// removes it.
+		mContext.getApplicationContext().registerReceiver(receiver, new IntentFilter("com.mStepCount.pedometer.steps"));
 		mGoogleAds = new GoogleAds(mContext);
 		mGoogleAds.initializeInterstitialAd(mContext.getString(R.string.admob_interstitial_id));
 		mGoogleAds.setInterstitialAdListener(this);

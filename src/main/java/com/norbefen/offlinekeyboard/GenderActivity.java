@@ -124,11 +124,10 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume runs after initViews, so this hides the Next button and ticks that initViews
-        // just restored from the saved gender; the user must pick again on every return.
-        btnNext.setVisibility(View.GONE);
-        ivMaleTick.setVisibility(View.GONE);
-        ivFemaleTick.setVisibility(View.GONE);
+        // Shows the Next button and tick of the gender chosen or restored, if any.
+        btnNext.setVisibility(gender.equals("") ? View.GONE : View.VISIBLE);
+        ivMaleTick.setVisibility(gender.equalsIgnoreCase("male") ? View.VISIBLE : View.GONE);
+        ivFemaleTick.setVisibility(gender.equalsIgnoreCase("female") ? View.VISIBLE : View.GONE);
         // Cleared while visible so a failed ad load may retry; onPause sets it to stop retries in
         // the background.
         mIsBreakAd = false;

@@ -73,7 +73,7 @@ public class HeightWeightActivity extends BaseActivity implements View.OnClickLi
 
 
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Gender Screen");
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Height Weight Screen");
         ((Global) getApplication()).mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
 
         // Unit adapters are built but never attached to a view, so the unit choices have no effect
@@ -96,20 +96,24 @@ public class HeightWeightActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnFinish:
-                // Only emptiness is checked; non-numeric text such as "." makes parseFloat throw
-                // NumberFormatException.
+                // Empty or non-numeric text such as "." gets the same toast.
                 if (etWeight.getText().toString().equals("") || etHeight.getText().toString().equals("")) {
                     Constants.showToast(mContext, "please enter input");
                 } else {
-                    float weight = Float.parseFloat(etWeight.getText().toString());
-                    float height = Float.parseFloat(etHeight.getText().toString());
-                    // Values are stored before the zero check, so a zero weight or height is still
-                    // saved even though navigation does not happen.
-                    SharedPref.getInstance(mContext).savePref("user_weight", weight);
-                    SharedPref.getInstance(mContext).savePref("user_height", height);
+                    float weight, height;
+                    try {
+                        weight = Float.parseFloat(etWeight.getText().toString());
+                        height = Float.parseFloat(etHeight.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Constants.showToast(mContext, "please enter input");
+                        break;
+                    }
 
-                    // With a zero value the user stays on this screen with no message.
+                    // With a zero value nothing is stored and the user stays on this screen with no
+                    // message.
                     if (weight != 0 && height != 0) {
+                        SharedPref.getInstance(mContext).savePref("user_weight", weight);
+                        SharedPref.getInstance(mContext).savePref("user_height", height);
                         startActivity(MainActivity.class);
                         finish();
                     }

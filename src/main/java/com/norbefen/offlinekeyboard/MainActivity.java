@@ -418,9 +418,11 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
         if (isStepServiceRunning(mContext)) {
             saveRecord(mContext, getCurrentTime(), mStepsCount, mCaloriesBurned, mDistance, String.valueOf(week));
         }
-        // Called on every resume. This registers the sensor listener again and may start the
-        // service again.
-        PedometerOn();
+        // Called on every resume while counting is on ("status", on until the user turns it off).
+        // This registers the sensor listener again and may start the service again.
+        if (SharedPref.getInstance(mContext).getBooleanPref("status", true)) {
+            PedometerOn();
+        }
         if(!Constants.isNetworkConnected(mContext)) {
             Constants.showToast(mContext, getString(R.string.internet_required));
         }
@@ -727,9 +729,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
     }
 
     private float CalculatePercentage(int stepCount) {
-        int totalGoal=SharedPref.getInstance(this).getIntPref("total_goal", 0);
-        // If "total_goal" was never saved, the divisor is 0 and the float result is Infinity or
-        // NaN.
+        // 5000 steps, as on the Daily tab, until a goal is chosen.
+        int totalGoal=SharedPref.getInstance(this).getIntPref("total_goal", 5000);
         float value = (stepCount/(float)totalGoal) * 100;
         return value;
     }
@@ -774,13 +775,13 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
             mDistance = Float.parseFloat(mArray[0]);
             mCaloriesBurned = Float.parseFloat(mArray[1]);
 
-            CalculatePercentage(mStepsCount);
+            float acheivedGoal = CalculatePercentage(mStepsCount);
 
             intent.putExtra("mStepCount", mStepsCount);
             intent.putExtra("sensorSteps", stepsInSensor);
             intent.putExtra("distance", mDistance);
             intent.putExtra("calorie", mCaloriesBurned);
-            intent.putExtra("acheivedGoal", 0);
+            intent.putExtra("acheivedGoal", acheivedGoal);
 
             SharedPref.getInstance(mContext).savePref("steps_total",mStepsCount);
 

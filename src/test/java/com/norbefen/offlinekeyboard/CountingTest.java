@@ -34,6 +34,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,10 +51,13 @@ public class CountingTest extends AppTestCase {
         return shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
     }
 
-    private MainActivity startWithStepCounter() {
+    private ActivityController<MainActivity> startWithStepCounter() {
         stepSensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors().addSensor(stepSensor);
-        return startMain();
+        bindableStepService();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return screen;
     }
 
     private void send(Sensor sensor, float... values) {
@@ -86,7 +90,7 @@ public class CountingTest extends AppTestCase {
     // Job 5: sensor totals become today's steps, distance, kcal, history row and Daily tab.
     @Test
     public void stepCounterSensorTotalsFillDailyTabAndHistory() {
-        MainActivity main = startWithStepCounter();
+        MainActivity main = startWithStepCounter().get();
         assertEquals(StepCounter.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(sensors().hasListener(main, stepSensor));
@@ -103,6 +107,8 @@ public class CountingTest extends AppTestCase {
         assertEquals(250, row.getStepCount());
         assertEquals(0.18f, row.getDistance(), 0.001f);
         assertEquals(kcal(250), row.getCalories(), 0.01f);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(5f, sent.get(sent.size() - 1).getFloatExtra("acheivedGoal", -1f), 0.001f);
     }
 
     private Notification stepNotification() {
@@ -143,6 +149,7 @@ public class CountingTest extends AppTestCase {
         assertEquals("100", shadowOf(stepNotification()).getContentText().toString());
 
         screen.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.mStepCount.pedometer.steps")).isEmpty());
         stepNotification().contentIntent.send();
         Intent tap = nextStarted();
         assertEquals(NotificationReceiver.class.getName(), tap.getComponent().getClassName());
@@ -174,10 +181,11 @@ public class CountingTest extends AppTestCase {
         assertEquals(kcal(2), row.getCalories(), 0.001f);
     }
 
-    // Job 7: power off stops StepCounter and the sensor listener; the icon follows the state.
+    // Job 7: power off stops StepCounter and the sensor listener, also on return; the icon follows the state.
     @Test
     public void powerToggleStopsCountingAndSwapsIcon() {
-        MainActivity main = startWithStepCounter();
+        ActivityController<MainActivity> screen = startWithStepCounter();
+        MainActivity main = screen.get();
         assertEquals(R.drawable.ic_power_off, iconRes(main));
         markRunning(StepCounter.class);
 
@@ -185,6 +193,12 @@ public class CountingTest extends AppTestCase {
 
         assertEquals(StepCounter.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(sensors().hasListener(main));
+        assertEquals(R.drawable.ic_power, iconRes(main));
+
+        shadowOf(app).clearStartedServices();
+        screen.pause().resume();
+        assertNull(shadowOf(app).getNextStartedService());
         assertFalse(sensors().hasListener(main));
         assertEquals(R.drawable.ic_power, iconRes(main));
     }
@@ -203,7 +217,7 @@ public class CountingTest extends AppTestCase {
     // Job 8: the drawer spinner's goal is stored and shown with percentage and progress ring.
     @Test
     public void goalChoiceIsStoredAndShownOnDailyTab() {
-        MainActivity main = startWithStepCounter();
+        MainActivity main = startWithStepCounter().get();
         markRunning(StepCounter.class);
         send(stepSensor, 1000f);
         send(stepSensor, 1600f);

@@ -84,18 +84,23 @@ public class OnboardingTest extends AppTestCase {
         assertTrue(screen.isFinishing());
     }
 
-    @Test // job 3 rules: an empty field only toasts; a zero is stored but the screen stays
-    public void emptyFieldToastsAndZeroIsStoredButStays() {
+    @Test // job 3 rules: an empty field or a lone point only toasts; with a zero the screen stays, storing nothing
+    public void emptyFieldOrLonePointToastsAndZeroStaysUnstored() {
         HeightWeightActivity screen = startHeightWeight();
         screen.etWeight.setText("70");
         screen.btnFinish.performClick();
         assertEquals("please enter input", ShadowToast.getTextOfLatestToast());
         assertEquals(-1f, SharedPref.getInstance(app).getFloatPref("user_weight", -1f), 0f);
 
+        ShadowToast.reset();
+        screen.etHeight.setText(".");
+        screen.btnFinish.performClick();
+        assertEquals("please enter input", ShadowToast.getTextOfLatestToast());
+
         screen.etHeight.setText("0");
         screen.btnFinish.performClick();
-        assertEquals(70f, SharedPref.getInstance(app).getFloatPref("user_weight", -1f), 0f);
-        assertEquals(0f, SharedPref.getInstance(app).getFloatPref("user_height", -1f), 0f);
+        assertEquals(-1f, SharedPref.getInstance(app).getFloatPref("user_weight", -1f), 0f);
+        assertEquals(-1f, SharedPref.getInstance(app).getFloatPref("user_height", -1f), 0f);
         assertNull(nextStarted());
         assertFalse(screen.isFinishing());
     }

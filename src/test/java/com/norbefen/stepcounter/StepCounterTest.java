@@ -12,6 +12,7 @@ import com.norbefen.stepcounter.services.StepCounter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -46,6 +47,24 @@ public class StepCounterTest extends AppTestCase {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    // Job 17 rules: a second start command adds no second broadcast; a one-step distance printed
+    // with a negative exponent still parses; a stopped service reports nothing more.
+    @Test
+    public void stepCounterBroadcastsOnceAChangeParsesSmallDistancesAndStopsWithTheService() {
+        ServiceController<StepCounter> counter = Robolectric.buildService(StepCounter.class).create();
+        counter.startCommand(0, 1).startCommand(0, 2);
+
+        Preferences.setStepCount(app, 1);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(1, sent.size());
+        assertEquals(0f, sent.get(0).getFloatExtra("distance", -1f), 0f);
+        assertEquals(0.0386f, sent.get(0).getFloatExtra("calorie", -1f), 0.0001f);
+
+        counter.destroy();
+        Preferences.setStepCount(app, 2);
+        assertEquals(1, shadowOf(app).getBroadcastIntents().size());
     }
 
     // Rule: a step needs gravity + sensitivity; the next needs a fall below gravity first.

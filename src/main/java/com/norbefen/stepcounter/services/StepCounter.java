@@ -38,6 +38,7 @@ public class StepCounter extends Service {
 
     private SharedPreferences mSettings;
     private SharedPreferences mState;
+    private SharedPreferences.OnSharedPreferenceChangeListener mListener;
 
 
     private DistanceNotifier mDistanceNotifier;
@@ -93,11 +94,10 @@ public class StepCounter extends Service {
 
 
     /**
-     * A goal of 0 divides by zero in floats, giving Infinity, or NaN when the step value is also
-     * 0.
+     * Until a goal is chosen, the goal is 5000 steps, as on the Daily tab.
      */
     private float CalculatePercentage(int step_value) {
-        int totalGoal = SharedPref.getInstance(this).getIntPref("total_goal",0);
+        int totalGoal = SharedPref.getInstance(this).getIntPref("total_goal",5000);
         float percentage=0;
         percentage=(step_value/(float)totalGoal) * 100;
         return percentage;
@@ -124,28 +124,24 @@ public class StepCounter extends Service {
         SharedPreferences prefs =
                 getSharedPreferences("stepcounter_prefs", Context.MODE_PRIVATE);
 
-        // Broadcast steps, distance, calories and goal progress whenever the step preferences change
-        prefs.registerOnSharedPreferenceChangeListener(
+        // Broadcast steps, distance, calories and goal progress whenever the step preferences change.
+        // The field holds the one listener (preferences keep listeners only weakly); a repeated
+        // start command replaces it, and onDestroy removes it.
+        prefs.unregisterOnSharedPreferenceChangeListener(mListener);
+        prefs.registerOnSharedPreferenceChangeListener(mListener =
                 new SharedPreferences.OnSharedPreferenceChangeListener() {
                     @Override
                     public void onSharedPreferenceChanged(
                             SharedPreferences sharedPreferences, String key) {
-                        // One listener is added on each start command and none is removed, so
-                        // repeated starts mean repeated broadcasts for a single change.
                         Intent intent = new Intent("com.mStepCount.pedometer.steps");
 
                         // Each change reports the count that was stored last.
                         mStepCount = sharedPreferences.getInt(Preferences.KEY_STEP_COUNT, 0);
                         if(mStepCount > 0){
                             String dataFromService= CalculateDistance(mStepCount);
-                            // Splitting on "-" assumes neither number prints with a minus sign,
-                            // and a negative exponent such as "E-5" would add an extra piece.
-                            String mdistance[]=dataFromService.split("-");
+                            // Splits on "-" but not on a negative exponent's, as in "7.387E-4".
+                            String mdistance[]=dataFromService.split("(?<!E)-");
                             String dis=mdistance[0];
-                            // Float.toString uses scientific notation for small or large values;
-                            // replacing "E" with "0" makes the text parse, but the number no
-                            // longer matches the distance.
-                            dis=dis.replace("E","0");
                             mDistance = Float.parseFloat(dis);
                             mDistance = round(mDistance, 2);
                             mCaloriesBurned=Float.parseFloat(mdistance[1]);
@@ -173,6 +169,13 @@ public class StepCounter extends Service {
         // START_STICKY asks the system to recreate the service after it is killed, and that runs
         // this method again.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getSharedPreferences("stepcounter_prefs", Context.MODE_PRIVATE)
+                .unregisterOnSharedPreferenceChangeListener(mListener);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
         languageData = (LanguageModel) data.get(position);
 
 
-        String state =languageData.getFlag()+".png";
+        String flagFile =languageData.getFlag()+".png";
         TextView label= (TextView)row.findViewById(R.id.tv_lang);
 
         ImageView imageView = (ImageView) row.findViewById(R.id.iv_flag);
@@ -64,7 +64,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
         try {
             // The flag image is read from assets at flags/<flag>.png; if that file is missing, the
             // IOException is only logged and the row shows no image while the label is still set.
-            istr = getContext().getAssets().open("flags/"+state);
+            istr = getContext().getAssets().open("flags/"+flagFile);
             drawable = Drawable.createFromStream(istr, null);
             imageView.setImageDrawable(drawable);
             istr.close();
@@ -86,14 +86,14 @@ public class CustomAdapter extends ArrayAdapter<String> {
         languageData = (LanguageModel) data.get(position);
 
 
-        String state =languageData.getFlag()+".png";
+        String flagFile =languageData.getFlag()+".png";
         TextView label= (TextView)row.findViewById(R.id.tv_lang);
 
         ImageView imageView = (ImageView) row.findViewById(R.id.iv_flag);
         InputStream istr;
         Drawable drawable;
         try {
-            istr = getContext().getAssets().open("flags/"+state);
+            istr = getContext().getAssets().open("flags/"+flagFile);
             drawable = Drawable.createFromStream(istr, null);
             imageView.setImageDrawable(drawable);
             istr.close();

@@ -99,9 +99,9 @@ public class DBManager {
     public int updateOrInsert(Context context, String tableName, String nullColumnHack, ContentValues value, String currentDateTime, int initialStepCount) {
         // The update is tried first; zero rows changed means no row yet for this date, which
         // starts a new day.
-        int a = db.update(TBL_HISTORY, value, DBManager.FLD_DATE_TIME + "=?", new String[]{currentDateTime});
+        int result = db.update(TBL_HISTORY, value, DBManager.FLD_DATE_TIME + "=?", new String[]{currentDateTime});
 
-        if (a == 0) {
+        if (result == 0) {
             // Side effects of a new day: the flag is saved and the step baseline reset before the
             // row is inserted.
             SharedPref.getInstance(context).savePref("NewDay", true);
@@ -109,9 +109,9 @@ public class DBManager {
 
             // Returns the new row id, or -1 on failure, rather than a count of rows, so callers
             // cannot tell the two cases apart by value.
-            a = (int) db.insert(tableName, nullColumnHack, value);
+            result = (int) db.insert(tableName, nullColumnHack, value);
         }
-        return a;
+        return result;
     }
 
     public ArrayList<PedometerModel> getAllRecords() throws SQLException {

@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
     private float mWeight = 0.0f;
     private float mHeight = 0.0f;
     private float mCaloriesValue;
-    private float strip;
+    private float stride;
     private float stepCountMile;
-    private float conversationFactor;
+    private float conversionFactor;
     private float CaloriesBurnedPerMile;
     private float distance = 0.0f;
     private boolean mIsDailyAlarm;
@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
     SharedPreferences prefs;
 
 
-    DailyFragment fr1;
-    WeeklyFragment fr2;
-    MonthlyFragment fr3;
+    DailyFragment dailyFragment;
+    WeeklyFragment weeklyFragment;
+    MonthlyFragment monthlyFragment;
     /**
      * Goes through Float.toString so the decimal form is rounded rather than the binary value,
      * e.g. 1.005f with 2 places gives 1.01.
@@ -256,9 +256,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
         ((Global)getApplication()).mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
 
-        fr1 = new DailyFragment();
-        fr2 = new WeeklyFragment();
-        fr3= new MonthlyFragment();
+        dailyFragment = new DailyFragment();
+        weeklyFragment = new WeeklyFragment();
+        monthlyFragment= new MonthlyFragment();
 
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);
@@ -283,8 +283,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
         });
 
         Spinner spinner = (Spinner) mNavigationView.getMenu().findItem(R.id.nav_spinner).getActionView();
-        ArrayAdapter<Integer> la= new ArrayAdapter<Integer>(this, android.R.layout.simple_spinner_dropdown_item, spinnerEntries);
-        spinner.setAdapter(la);
+        ArrayAdapter<Integer> goalAdapter = new ArrayAdapter<Integer>(this, android.R.layout.simple_spinner_dropdown_item, spinnerEntries);
+        spinner.setAdapter(goalAdapter);
 
         // Restores the saved position. This must happen before the listener is set. Otherwise the
         // listener would fire for the restore and rewrite "total_goal".
@@ -595,16 +595,16 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
     private String getCurrentTime() {
         Calendar c = Calendar.getInstance();
         // Week of the month: days 1-7, 8-14, 15-21, rest
-        int dayiofDate=c.get(Calendar.DAY_OF_MONTH);
-        if(dayiofDate<=7)
+        int dayOfMonth=c.get(Calendar.DAY_OF_MONTH);
+        if(dayOfMonth<=7)
         {
             week=1;
         }
-        else if(dayiofDate<=14)
+        else if(dayOfMonth<=14)
         {
             week=2;
         }
-        else if(dayiofDate<=21)
+        else if(dayOfMonth<=21)
         {
             week=3;
         }
@@ -742,14 +742,14 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
         // mile is 160934.4 cm. Example: 67 kg and 178 cm give 84.02 kcal/mile, a 73.87 cm stride,
         // 2178.6 steps/mile, and 0.0386 kcal per step.
         CaloriesBurnedPerMile = (walkingFactor) * (mWeight * 2.2f);
-        strip = mHeight * 0.415f;
-        stepCountMile = 160934.4f / strip;
-        conversationFactor = CaloriesBurnedPerMile / stepCountMile;
-        mCaloriesBurned = (pedometerCount * conversationFactor);
+        stride = mHeight * 0.415f;
+        stepCountMile = 160934.4f / stride;
+        conversionFactor = CaloriesBurnedPerMile / stepCountMile;
+        mCaloriesBurned = (pedometerCount * conversionFactor);
 
         // Step count × stride in cm, divided by 100000, gives km. Example: 1000 steps × 73.87 cm
         // gives 0.74.
-        distance = ((pedometerCount * strip) / 100000);
+        distance = ((pedometerCount * stride) / 100000);
         distance = round(distance, 2);
 
         // Returned as "distance-calories" and split on "-" by updateData. A negative value would
@@ -771,9 +771,9 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
 
         if (mStepsCount > 0) {
             String calculatedDistance = CalculateDistance(mStepsCount);
-            String[] mArray = calculatedDistance.split("-");
-            mDistance = Float.parseFloat(mArray[0]);
-            mCaloriesBurned = Float.parseFloat(mArray[1]);
+            String[] values = calculatedDistance.split("-");
+            mDistance = Float.parseFloat(values[0]);
+            mCaloriesBurned = Float.parseFloat(values[1]);
 
             float acheivedGoal = CalculatePercentage(mStepsCount);
 

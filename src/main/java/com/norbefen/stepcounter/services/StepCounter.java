@@ -46,9 +46,9 @@ public class StepCounter extends Service {
     private NotificationManager mNotificationManager;
 
     private float distance = 0;
-    private float conversationFactor;
+    private float conversionFactor;
     private float walkingFactor = 0.57f;
-    private float strip, stepCountMile;
+    private float stride, stepCountMile;
     private float CaloriesBurnedPerMile;
     private float mWeight = 0.0f;
     private float mHeight = 0.0f;
@@ -78,14 +78,14 @@ public class StepCounter extends Service {
         mHeight = SharedPref.getInstance(this).getFloatPref("user_height", 178.0f);
         // Weight is multiplied by 2.2 to give pounds before the walking factor is applied.
         CaloriesBurnedPerMile = walkingFactor * (mWeight * 2.2f);
-        strip = mHeight * 0.415f;
+        stride = mHeight * 0.415f;
         // 160934.4 is one mile in centimetres, so the stride is taken in centimetres.
-        stepCountMile = 160934.4f / strip;
-        conversationFactor = CaloriesBurnedPerMile / stepCountMile;
-        mCaloriesBurned = step_value * conversationFactor;
+        stepCountMile = 160934.4f / stride;
+        conversionFactor = CaloriesBurnedPerMile / stepCountMile;
+        mCaloriesBurned = step_value * conversionFactor;
         // Dividing by 100000 turns centimetres into kilometres; 1000 steps at the default stride
         // give 0.7387.
-        distance = step_value * strip / 100000f;
+        distance = step_value * stride / 100000f;
 
         String data = distance + "-" + mCaloriesBurned;
         return data;
@@ -140,11 +140,11 @@ public class StepCounter extends Service {
                         if(mStepCount > 0){
                             String dataFromService= CalculateDistance(mStepCount);
                             // Splits on "-" but not on a negative exponent's, as in "7.387E-4".
-                            String mdistance[]=dataFromService.split("(?<!E)-");
-                            String dis=mdistance[0];
+                            String values[]=dataFromService.split("(?<!E)-");
+                            String dis=values[0];
                             mDistance = Float.parseFloat(dis);
                             mDistance = round(mDistance, 2);
-                            mCaloriesBurned=Float.parseFloat(mdistance[1]);
+                            mCaloriesBurned=Float.parseFloat(values[1]);
                             intent.putExtra("mStepCount", mStepCount);
                             intent.putExtra("distance", mDistance);
                             intent.putExtra("calorie", mCaloriesBurned);

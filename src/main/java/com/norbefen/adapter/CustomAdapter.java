@@ -51,14 +51,13 @@ public class CustomAdapter extends ArrayAdapter<String> {
         // A new row is inflated on every call and convertView is ignored, so recycled views are
         // never reused.
         View row = inflater.inflate(R.layout.spinner_item, parent, false);
-        languageData = null;
         languageData = (LanguageModel) data.get(position);
 
 
         String flagFile =languageData.getFlag()+".png";
-        TextView label= (TextView)row.findViewById(R.id.tv_lang);
+        TextView label= row.findViewById(R.id.tv_lang);
 
-        ImageView imageView = (ImageView) row.findViewById(R.id.iv_flag);
+        ImageView imageView = row.findViewById(R.id.iv_flag);
         InputStream istr;
         Drawable drawable;
         try {
@@ -82,14 +81,13 @@ public class CustomAdapter extends ArrayAdapter<String> {
         // Same as getCustomView but inflates spinner_item_white, so the open drop-down list uses a
         // different row layout from the closed spinner.
         View row = inflater.inflate(R.layout.spinner_item_white, parent, false);
-        languageData = null;
         languageData = (LanguageModel) data.get(position);
 
 
         String flagFile =languageData.getFlag()+".png";
-        TextView label= (TextView)row.findViewById(R.id.tv_lang);
+        TextView label= row.findViewById(R.id.tv_lang);
 
-        ImageView imageView = (ImageView) row.findViewById(R.id.iv_flag);
+        ImageView imageView = row.findViewById(R.id.iv_flag);
         InputStream istr;
         Drawable drawable;
         try {

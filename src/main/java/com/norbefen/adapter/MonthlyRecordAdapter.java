@@ -75,9 +75,9 @@ public class MonthlyRecordAdapter extends RecyclerView.Adapter<MonthlyRecordAdap
 
         MyViewHolder(View view) {
             super(view);
-            tvSteps = (TextView) view.findViewById(R.id.tvSteps);
-            tvDateTime = (TextView) view.findViewById(R.id.tvDateTime);
-            llItemView = (LinearLayout) view.findViewById(R.id.ll_item_view);
+            tvSteps = view.findViewById(R.id.tvSteps);
+            tvDateTime = view.findViewById(R.id.tvDateTime);
+            llItemView = view.findViewById(R.id.ll_item_view);
         }
     }
 }

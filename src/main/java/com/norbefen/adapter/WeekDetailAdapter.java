@@ -50,8 +50,8 @@ public class WeekDetailAdapter extends RecyclerView.Adapter<WeekDetailAdapter.My
         holder.tvSteps.setText(String.valueOf(mWeekListRow.getStepCount()));
         // Calories and distance are shown with two decimals in the default locale, e.g. 12.345
         // becomes "12.35", or "12,35" where a comma is the decimal separator.
-        holder.tvCal.setText(String.valueOf(String.format("%.2f", mWeekListRow.getCalories())));
-        holder.tvDistance.setText(String.valueOf(String.format("%.2f", mWeekListRow.getDistance())));
+        holder.tvCal.setText(String.format("%.2f", mWeekListRow.getCalories()));
+        holder.tvDistance.setText(String.format("%.2f", mWeekListRow.getDistance()));
         holder.tvDateTime.setText(mWeekListRow.getDateTime());
 
         holder.llItemView.setOnClickListener(new View.OnClickListener() {
@@ -76,11 +76,11 @@ public class WeekDetailAdapter extends RecyclerView.Adapter<WeekDetailAdapter.My
 
         MyViewHolder(View view) {
             super(view);
-            tvSteps = (TextView) view.findViewById(R.id.tvSteps);
-            tvCal = (TextView) view.findViewById(R.id.tvCal);
-            tvDateTime = (TextView) view.findViewById(R.id.tvDateTime);
-            tvDistance = (TextView) view.findViewById(R.id.tvDistance);
-            llItemView = (LinearLayout) view.findViewById(R.id.ll_item_view);
+            tvSteps = view.findViewById(R.id.tvSteps);
+            tvCal = view.findViewById(R.id.tvCal);
+            tvDateTime = view.findViewById(R.id.tvDateTime);
+            tvDistance = view.findViewById(R.id.tvDistance);
+            llItemView = view.findViewById(R.id.ll_item_view);
         }
     }
 }

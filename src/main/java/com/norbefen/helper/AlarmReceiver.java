@@ -43,10 +43,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @SuppressLint({"LaunchActivityFromNotification", "UnspecifiedImmutableFlag"})
     private void showNotification(){
-        // Must match the id passed to NotificationChannel in createChannel, or on API 26+ the
-        // notification is posted to a channel that does not exist.
-        String NOTIFICATION_CHANNEL_ID = "stt_channel";
-
         Uri uri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) ;
 
         Intent notificationIntent = new Intent(context, AlarmNotification.class);
@@ -57,7 +53,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         @SuppressLint("UnspecifiedImmutableFlag")
         PendingIntent pi = PendingIntent.getActivity(context,Constants.Notif_Id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT| PendingIntent.FLAG_ONE_SHOT);
 
-        Notification notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+        Notification notification = new NotificationCompat.Builder(context, Constants.CHANNEL_ID)
                 .setContentTitle(Constants.NotifTitle)
                 .setContentText(Constants.NotifMessage)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -82,8 +78,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int importance = NotificationManager.IMPORTANCE_DEFAULT;
-        NotificationChannel notificationChannel = new NotificationChannel("stt_channel", "Speech To Text Alarm", importance);
-        notificationChannel.setDescription("Speech To Text Alarm");
+        NotificationChannel notificationChannel = new NotificationChannel(Constants.CHANNEL_ID, Constants.CHANNEL_NAME, importance);
+        notificationChannel.setDescription(Constants.CHANNEL_DESCRIPTION);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
         if (mNotificationManager != null) {

@@ -197,14 +197,13 @@ public class Constants {
 
     public static void setAlarmEveryDay(Context context) {
         // repeat the alarm daily starting at the alarm time
-        long interval = 1000 * 60 * 60 * 24; // 1 day in milli seconds
         Calendar calendar = setAlarmTime();
         Intent intent = new Intent(context, AlarmReceiver.class);
         // FLAG_UPDATE_CURRENT with the same request code and intent replaces an existing alarm
         // instead of adding a duplicate.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Alarm_Id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), interval, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     public static void cancelAlarm(Context context) {

@@ -82,9 +82,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Gender Screen");
         ((Global) getApplication()).mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
-        dataBundle = new Bundle();
-        // The new Bundle is immediately replaced; every caller passes extras, so getExtras() is
-        // not null here.
+        // Every caller passes extras, so getExtras() is not null here.
         dataBundle = getIntent().getExtras();
         fromMain = dataBundle.getBoolean("fromMain", false);
 

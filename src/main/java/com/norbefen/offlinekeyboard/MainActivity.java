@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
             switch (msg.what) {
                 case STEPS_MSG:
                     // arg1 carries the step total from StepService.
-                    mStepsCount = (int) msg.arg1;
+                    mStepsCount = msg.arg1;
                     Preferences.setStepCount(mContext, mStepsCount);
 
                     updateData();
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
                 case DISTANCE_MSG:
                     // Distance arrives as thousandths, packed into an int by distanceChanged, e.g.
                     // 1234 gives 1.234.
-                    mDistance = ((int) msg.arg1) / 1000.f;
+                    mDistance = msg.arg1 / 1000.f;
                     break;
                 default:
                     super.handleMessage(msg);
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
 
     /**
      * Called by StepService. The values are packed into Message ints, so floats are scaled by 1000
-     * to keep three decimals. PACE_MSG and the unnamed codes 4 and 5 reach the handler's default
+     * to keep three decimals. PACE_MSG, SPEED_MSG and CALORIES_MSG reach the handler's default
      * branch.
      */
     private StepService.ICallback mCallback = new StepService.ICallback() {
@@ -572,12 +572,12 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
         }
         @Override
         public void speedChanged(float value) {
-            mHandler.sendMessage(mHandler.obtainMessage(4, (int) (value * 1000), 0));
+            mHandler.sendMessage(mHandler.obtainMessage(Constants.SPEED_MSG, (int) (value * 1000), 0));
         }
 
         @Override
         public void caloriesChanged(float value) {
-            mHandler.sendMessage(mHandler.obtainMessage(5, (int) value, 0));
+            mHandler.sendMessage(mHandler.obtainMessage(Constants.CALORIES_MSG, (int) value, 0));
         }
 
         @Override
@@ -617,7 +617,6 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
 
         int h= c.get(Calendar.HOUR_OF_DAY);
         int m=c.get(Calendar.MINUTE);
-        c.get(Calendar.SECOND);
         if (h==0&&m==0){
             SharedPref.getInstance(mContext).savePref("save_rec",true);
         }
@@ -731,8 +730,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
     private float CalculatePercentage(int stepCount) {
         // 5000 steps, as on the Daily tab, until a goal is chosen.
         int totalGoal=SharedPref.getInstance(this).getIntPref("total_goal", 5000);
-        float value = (stepCount/(float)totalGoal) * 100;
-        return value;
+        return (stepCount/(float)totalGoal) * 100;
     }
     public String CalculateDistance(int pedometerCount) {
         mWeight = SharedPref.getInstance(this).getFloatPref("user_weight",67.0f);

@@ -29,8 +29,7 @@ public class AppPrefrences  {
 
     public AppPrefrences(Context context) {
         _context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = _context.getSharedPreferences("pedometerPrefs", 0);
+        prefs = _context.getSharedPreferences("pedometerPrefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
     }

@@ -87,8 +87,7 @@ public class StepCounter extends Service {
         // give 0.7387.
         distance = step_value * stride / 100000f;
 
-        String data = distance + "-" + mCaloriesBurned;
-        return data;
+        return distance + "-" + mCaloriesBurned;
     }
 
 
@@ -98,9 +97,7 @@ public class StepCounter extends Service {
      */
     private float CalculatePercentage(int step_value) {
         int totalGoal = SharedPref.getInstance(this).getIntPref("total_goal",5000);
-        float percentage=0;
-        percentage=(step_value/(float)totalGoal) * 100;
-        return percentage;
+        return (step_value/(float)totalGoal) * 100;
     }
 
     @Override
@@ -115,7 +112,7 @@ public class StepCounter extends Service {
 
         // Load settings
         mPedometerSettings = new PedometerSettings(mSettings);
-        mState = getSharedPreferences("state", 0);
+        mState = getSharedPreferences("state", MODE_PRIVATE);
         mUtils = Utils.getInstance();
         mUtils.setService(this);
         Preferences.setServiceRun(this, true);
@@ -141,8 +138,7 @@ public class StepCounter extends Service {
                             String dataFromService= CalculateDistance(mStepCount);
                             // Splits on "-" but not on a negative exponent's, as in "7.387E-4".
                             String values[]=dataFromService.split("(?<!E)-");
-                            String dis=values[0];
-                            mDistance = Float.parseFloat(dis);
+                            mDistance = Float.parseFloat(values[0]);
                             mDistance = round(mDistance, 2);
                             mCaloriesBurned=Float.parseFloat(values[1]);
                             intent.putExtra("mStepCount", mStepCount);

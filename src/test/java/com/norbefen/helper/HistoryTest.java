@@ -33,7 +33,7 @@ public class HistoryTest extends AppTestCase {
         return SharedPref.getInstance(app).getBooleanPref("NewDay", false);
     }
 
-    // Job 9: the start saves today's row as "dd MMM yyyy" with its week; the same day updates it, a new day re-baselines.
+    // The start saves today's row as "dd MMM yyyy" with its week; the same day updates it, a new day re-baselines.
     @Test
     public void oneRowADayWithItsWeekAndANewBaselineEachNewDay() {
         startMain();
@@ -54,7 +54,7 @@ public class HistoryTest extends AppTestCase {
         assertEquals(0, Preferences.getStepCount(app, 1500));
     }
 
-    // Job 9 rule: a start drops the oldest row only when there are more than 30.
+    // A start drops the oldest row only when there are more than 30.
     @Test
     public void startDropsTheOldestRowOnlyAboveThirty() {
         for (int i = 1; i <= 30; i++) save(String.format(Locale.US, "%02d Jan 2000", i), i, 0);

@@ -28,7 +28,7 @@ public class ReminderFiringTest extends AppTestCase {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    // Job 14: the alarm in the background posts the reminder; its tap opens AlarmNotification, which opens the splash.
+    // The alarm in the background posts the reminder; its tap opens AlarmNotification, which opens the splash.
     @Test
     public void backgroundReminderTapOpensSplashFromNotification() throws Exception {
         new AlarmReceiver().onReceive(app, new Intent());
@@ -45,7 +45,7 @@ public class ReminderFiringTest extends AppTestCase {
         assertTrue(opened.isFinishing());
     }
 
-    // Job 14 rule: no reminder while an activity is in the foreground; one again once it is stopped.
+    // No reminder while an activity is in the foreground; one again once it is stopped.
     @Test
     public void noReminderWhileAnActivityIsInTheForeground() {
         ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
@@ -57,7 +57,7 @@ public class ReminderFiringTest extends AppTestCase {
         assertNotNull(notifications().getNotification(Constants.Notif_Id));
     }
 
-    // Job 14 rule: with another app activity alive behind it, AlarmNotification only closes.
+    // With another app activity alive behind it, AlarmNotification only closes.
     @Test
     public void tapWithTheAppOpenBehindJustCloses() {
         Robolectric.buildActivity(AboutActivity.class).setup().pause().stop();

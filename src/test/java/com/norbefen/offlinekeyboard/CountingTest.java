@@ -87,7 +87,7 @@ public class CountingTest extends AppTestCase {
         return shadowOf(main.mToolBar.getMenu().findItem(R.id.nav_power).getIcon()).getCreatedFromResId();
     }
 
-    // Job 5: sensor totals become today's steps, distance, kcal, history row and Daily tab.
+    // Sensor totals become today's steps, distance, kcal, history row and Daily tab.
     @Test
     public void stepCounterSensorTotalsFillDailyTabAndHistory() {
         MainActivity main = startWithStepCounter().get();
@@ -115,7 +115,7 @@ public class CountingTest extends AppTestCase {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1221);
     }
 
-    // Job 17: StepCounter, started from the main screen's intent, reports each reading's count in
+    // StepCounter, started from the main screen's intent, reports each reading's count in
     // its broadcast and notification, as the Daily tab does; the notification's tap opens the app.
     @Test
     public void stepCounterBroadcastAndNotificationFollowTheDailyTab() throws Exception {
@@ -158,7 +158,7 @@ public class CountingTest extends AppTestCase {
         assertTrue(receiver.isFinishing());
     }
 
-    // Job 6: without a step counter, StepService's steps reach the Daily tab and history.
+    // Without a step counter, StepService's steps reach the Daily tab and history.
     @Test
     public void accelerometerStepsThroughStepServiceFillDailyTabAndHistory() {
         Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -181,7 +181,7 @@ public class CountingTest extends AppTestCase {
         assertEquals(kcal(2), row.getCalories(), 0.001f);
     }
 
-    // Job 7: power off stops StepCounter and the sensor listener, also on return; the icon follows the state.
+    // Power off stops StepCounter and the sensor listener, also on return; the icon follows the state.
     @Test
     public void powerToggleStopsCountingAndSwapsIcon() {
         ActivityController<MainActivity> screen = startWithStepCounter();
@@ -203,7 +203,7 @@ public class CountingTest extends AppTestCase {
         assertEquals(R.drawable.ic_power, iconRes(main));
     }
 
-    // Job 7, accelerometer path: power off stops and unbinds StepService.
+    // Accelerometer path: power off stops and unbinds StepService.
     @Test
     public void powerOffStopsAndUnbindsStepService() {
         MainActivity main = startMain();
@@ -214,7 +214,7 @@ public class CountingTest extends AppTestCase {
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
-    // Job 8: the drawer spinner's goal is stored and shown with percentage and progress ring.
+    // The drawer spinner's goal is stored and shown with percentage and progress ring.
     @Test
     public void goalChoiceIsStoredAndShownOnDailyTab() {
         MainActivity main = startWithStepCounter().get();

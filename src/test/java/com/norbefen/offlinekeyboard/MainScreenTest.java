@@ -48,7 +48,7 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), intent.getData());
     }
 
-    @Test // job 4: title, drawer from the toolbar, three tabs, banner, and the no-network toast
+    @Test // Title, drawer from the toolbar, three tabs, banner, and the no-network toast
     public void mainScreenShowsTitleDrawerTabsBannerAndNoNetworkToast() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity main = startMain();
@@ -75,7 +75,7 @@ public class MainScreenTest extends AppTestCase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    @Test // job 12: the drawer links open share, rate, more apps, privacy, about and personal info
+    @Test // The drawer links open share, rate, more apps, privacy, about and personal info
     public void drawerLinksOpenTheirScreens() {
         MainActivity main = startMain();
 
@@ -101,7 +101,7 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
-    @Test // job 12 rule: rate with no market app shows a toast instead of crashing
+    @Test // Rate with no market app shows a toast instead of crashing
     public void rateWithoutMarketAppToasts() {
         MainActivity main = startMain();
         shadowOf(app).checkActivities(true);
@@ -109,7 +109,7 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 15: back shows the rating dialog; Rate Us stores the flag and opens the market; then back closes
+    @Test // Back shows the rating dialog; Rate Us stores the flag and opens the market; then back closes
     public void backShowsRatingDialogUntilRated() {
         MainActivity main = startMain();
         main.onBackPressed();
@@ -127,7 +127,7 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(main.isFinishing());
     }
 
-    @Test // job 15: Exit on the rating dialog closes the main screen without storing the flag
+    @Test // Exit on the rating dialog closes the main screen without storing the flag
     public void exitOnRatingDialogCloses() {
         MainActivity main = startMain();
         main.onBackPressed();

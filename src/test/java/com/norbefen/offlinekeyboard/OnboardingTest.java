@@ -39,7 +39,7 @@ public class OnboardingTest extends AppTestCase {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    @Test // job 2: a choice shows its tick and Next; Next stores gender and opens height and weight
+    @Test // A choice shows its tick and Next; Next stores gender and opens height and weight
     public void genderChoiceShowsTickAndNextStoresItAndOpensHeightWeight() {
         GenderActivity gender = startGender(false);
         assertEquals(View.GONE, gender.btnNext.getVisibility());
@@ -57,7 +57,7 @@ public class OnboardingTest extends AppTestCase {
         assertTrue(gender.isFinishing());
     }
 
-    @Test // job 2 rule: back opens the main screen only when one exists, else just closes
+    @Test // Back opens the main screen only when one exists, else just closes
     public void genderBackOpensMainOnlyWhenItExists() {
         GenderActivity alone = startGender(false);
         alone.onBackPressed();
@@ -71,7 +71,7 @@ public class OnboardingTest extends AppTestCase {
         assertTrue(fromMain.isFinishing());
     }
 
-    @Test // job 3: numbers are stored as user_weight and user_height and open the main screen
+    @Test // Numbers are stored as user_weight and user_height and open the main screen
     public void heightAndWeightAreStoredAndOpenMain() {
         HeightWeightActivity screen = startHeightWeight();
         screen.etWeight.setText("70");
@@ -84,7 +84,7 @@ public class OnboardingTest extends AppTestCase {
         assertTrue(screen.isFinishing());
     }
 
-    @Test // job 3 rules: an empty field or a lone point only toasts; with a zero the screen stays, storing nothing
+    @Test // An empty field or a lone point only toasts; with a zero the screen stays, storing nothing
     public void emptyFieldOrLonePointToastsAndZeroStaysUnstored() {
         HeightWeightActivity screen = startHeightWeight();
         screen.etWeight.setText("70");
@@ -105,14 +105,14 @@ public class OnboardingTest extends AppTestCase {
         assertFalse(screen.isFinishing());
     }
 
-    @Test // job 3: back returns to a gender screen that starts
+    @Test // Back returns to a gender screen that starts
     public void heightWeightBackReturnsToGenderScreen() {
         HeightWeightActivity screen = startHeightWeight();
         screen.onBackPressed();
         assertReturnedToGender(screen);
     }
 
-    @Test // job 3: the toolbar arrow returns to a gender screen that starts
+    @Test // The toolbar arrow returns to a gender screen that starts
     public void heightWeightToolbarArrowReturnsToGenderScreen() {
         HeightWeightActivity screen = startHeightWeight();
         View arrow = null;

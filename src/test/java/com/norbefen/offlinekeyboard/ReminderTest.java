@@ -63,7 +63,7 @@ public class ReminderTest extends AppTestCase {
         assertEquals(15, at.get(Calendar.MINUTE));
     }
 
-    // Job 13: the drawer's Settings dialog; OFF then OK stores and cancels, ON then OK stores and sets 20:15 daily.
+    // The drawer's Settings dialog; OFF then OK stores and cancels, ON then OK stores and sets 20:15 daily.
     @Test
     public void settingsDialogTurnsTheDailyReminderOnAndOff() {
         MainActivity main = startMain();
@@ -77,7 +77,7 @@ public class ReminderTest extends AppTestCase {
         assertTrue(reminders().isEmpty());
     }
 
-    // Job 13 rule: each dialog opens on the stored choice (ON by default); Cancel keeps it, OK alone changes nothing.
+    // Each dialog opens on the stored choice (ON by default); Cancel keeps it, OK alone changes nothing.
     @Test
     public void dialogOpensOnTheStoredChoiceAndCancelKeepsIt() {
         MainActivity main = startMain();
@@ -91,7 +91,7 @@ public class ReminderTest extends AppTestCase {
         assertTrue(isDaily());
     }
 
-    // Job 13: "More settings" opens SettingsActivity, whose switch stores is_daily and sets or cancels the reminder.
+    // "More settings" opens SettingsActivity, whose switch stores is_daily and sets or cancels the reminder.
     @Test
     public void moreSettingsSwitchTurnsTheDailyReminderOnAndOff() {
         MainActivity main = startMain();

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the launcher opens onboarding until weight and height are stored, then the main screen.
+ * The launcher opens onboarding until weight and height are stored, then the main screen.
  */
 public class StartTest extends AppTestCase {
 

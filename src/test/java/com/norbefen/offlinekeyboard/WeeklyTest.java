@@ -36,7 +36,7 @@ public class WeeklyTest extends AppTestCase {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    // Job 10: each week button opens its week's days (steps, kcal, km, date); a week with no rows says "No Data found!".
+    // Each week button opens its week's days (steps, kcal, km, date); a week with no rows says "No Data found!".
     @Test
     public void weekButtonsOpenTheirDaysOrNoDataDialog() {
         int listed = Math.min(4, (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 6) / 7) % 4 + 1;
@@ -69,7 +69,7 @@ public class WeeklyTest extends AppTestCase {
         assertEquals("No Data found!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
-    // Job 11: the Monthly tab lists the stored days and reloads them each time it is shown.
+    // The Monthly tab lists the stored days and reloads them each time it is shown.
     @Test
     public void monthlyTabListsStoredDaysFreshEachShowing() {
         addDay("05 Jan 2000", 4321, 1f, 1, 1f);

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StepCounterTest extends AppTestCase {
 
-    // Job 16: boot clears the saved count and restarts StepCounter only when it was running.
+    // Boot clears the saved count and restarts StepCounter only when it was running.
     @Test
     public void bootClearsCountAndRestartsStepCounterWhenItRan() {
         Preferences.resetStepCount(app, 300);
@@ -49,7 +49,7 @@ public class StepCounterTest extends AppTestCase {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    // Job 17 rules: a second start command adds no second broadcast; a one-step distance printed
+    // A second start command adds no second broadcast; a one-step distance printed
     // with a negative exponent still parses; a stopped service reports nothing more.
     @Test
     public void stepCounterBroadcastsOnceAChangeParsesSmallDistancesAndStopsWithTheService() {

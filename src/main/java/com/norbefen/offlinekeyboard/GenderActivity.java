@@ -122,10 +122,6 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // Shows the Next button and tick of the gender chosen or restored, if any.
-        btnNext.setVisibility(gender.equals("") ? View.GONE : View.VISIBLE);
-        ivMaleTick.setVisibility(gender.equalsIgnoreCase("male") ? View.VISIBLE : View.GONE);
-        ivFemaleTick.setVisibility(gender.equalsIgnoreCase("female") ? View.VISIBLE : View.GONE);
         // Cleared while visible so a failed ad load may retry; onPause sets it to stop retries in
         // the background.
         mIsBreakAd = false;

@@ -769,7 +769,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener,
 
         if (mStepsCount > 0) {
             String calculatedDistance = CalculateDistance(mStepsCount);
-            String[] values = calculatedDistance.split("-");
+            // Splits on "-" but not on a negative exponent's, as in calories of "9.5E-4".
+            String[] values = calculatedDistance.split("(?<!E)-");
             mDistance = Float.parseFloat(values[0]);
             mCaloriesBurned = Float.parseFloat(values[1]);
 
